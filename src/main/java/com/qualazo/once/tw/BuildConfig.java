@@ -1,0 +1,12 @@
+package com.qualazo.once.tw;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.qualazo.once.rat";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.3.2";
+  public static final int VERSION_CODE = 36;
+}
