@@ -15,7 +15,7 @@ import java.util.List;
 public class CenterDao {
 
     // 後臺資料庫初始化
-    private DataBaseHelper mOpenHelper;
+    DataBaseHelper mOpenHelper;
     String dbname;
 
     /**

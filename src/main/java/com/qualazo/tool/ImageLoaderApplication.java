@@ -40,7 +40,7 @@ public class ImageLoaderApplication extends Application {
 		// The stored value plus one names the disk-cache folder, so a stored 1 gives
 		// "/bbt/picture/2/". Changing it moves images to a fresh folder.
 		int whichpics=appsp.getInt("whichpics",1)+1;
-		needfull=AppPrefs.getSharedInt(this.getApplicationContext(),"needfull",1);
+		needfull=(Integer) SharedPreferencesUtils.get(this.getApplicationContext(),"needfull",1);
 		int picbac;
 		// needfull 0 picks lingxi and any other value picks picback. It is shown while loading,
 		// for empty URIs and on failure.
