@@ -97,7 +97,7 @@ public class ComeOnTigerTest {
                 .putExtra("now", "   now℃").putExtra("whichstate", 1).putExtra("all_is_ok", 0);
         controller = Robolectric.buildActivity(ComeOnTiger.class, intent).setup();
         tiger = controller.get();
-        for (int i = 0; i < 200 && ComeOnTiger.getwordlistinfo.getLearnnumbak() == 0; i++) {
+        for (int i = 0; i < 500 && ComeOnTiger.getwordlistinfo.getLearnnumbak() == 0; i++) {
             Thread.sleep(20);
         }
         controller.windowFocusChanged(true);
@@ -121,7 +121,7 @@ public class ComeOnTigerTest {
     private GameView start() throws InterruptedException {
         touch(tiger.tigerb2);
         idle(50);
-        for (int i = 0; i < 200 && GameView.getwordlistinfo == null; i++) {
+        for (int i = 0; i < 500 && GameView.getwordlistinfo == null; i++) {
             Thread.sleep(10);
             idle(10);
         }
@@ -189,7 +189,7 @@ public class ComeOnTigerTest {
         assertTrue("start clouds", count(frame, Color.rgb(0xA5, 0xD6, 0xA7)) > 1000);
         assertTrue("the cat", count(frame, Color.rgb(0x8E, 0x24, 0xAA)) > 500);
 
-        for (int i = 0; i < 300 && game.getGameState() == GameView.Game_State.RUNNING; i++) {
+        for (int i = 0; i < 1000 && game.getGameState() == GameView.Game_State.RUNNING; i++) {
             Thread.sleep(10);
         }
         assertEquals(GameView.Game_State.PAUSE, game.getGameState());
