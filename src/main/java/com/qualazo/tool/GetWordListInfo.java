@@ -40,8 +40,8 @@ public class GetWordListInfo {
     }
 
     public void getLearnWordList(Context context) {
-        getplaninfo = new GetPlanInfo(context);
         GetPicLearnList getpiclearnlist = new GetPicLearnList(context);
+        getplaninfo = getpiclearnlist.getplaninfo;
         learnwordlist = new ArrayList<Word>(getpiclearnlist.getlearnlist(now, whichstate, allisok));
         learnwordlistbak = new ArrayList<Word>(getpiclearnlist.getlearnlistbak(now, whichstate, allisok));
     }
