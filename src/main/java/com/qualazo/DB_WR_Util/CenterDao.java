@@ -128,6 +128,7 @@ public class CenterDao {
 
     //得到所有英汉词条
     public List<Word> getall() {
+        allWordList.clear();
         SQLiteDatabase mSQLiteDatabase = mOpenHelper.openDataBase(dbname);
 
         if (mSQLiteDatabase.isOpen()) {
@@ -165,6 +166,7 @@ public class CenterDao {
                 }
                 showcur.close();
                 showcur1.close();
+                showcur2.close();
                 mSQLiteDatabase.close();
                 return allWordList;
             }

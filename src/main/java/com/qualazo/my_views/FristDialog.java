@@ -16,13 +16,9 @@ import java.util.concurrent.Executors;
  */
 public class FristDialog extends BasePopupWindow {
 
-    /**
-     * These fields are static, so each new instance replaces the views that every instance refers
-     * to.
-     */
-    static TextView fristinfo;
-    static TextView fristno;
-    static TextView fristyes;
+    TextView fristinfo;
+    TextView fristno;
+    TextView fristyes;
     FristDialog fristdialog;
     ExecutorService cachedThreadPool;
 

@@ -104,13 +104,12 @@ public class GameChoiceActivity extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game_choice_main);
-        // From API 24 on, MODE_WORLD_WRITEABLE makes getSharedPreferences throw a
-        // SecurityException, so newer devices get only MODE_MULTI_PROCESS. Both branches open the
-        // same "thsre" file.
+        // The settings stay private to this app on every version: both branches open the same
+        // "thsre" file with MODE_MULTI_PROCESS only.
         if (Build.VERSION.SDK_INT >= 24) {
             sharedPreferences_picset= getSharedPreferences("thsre",Activity.MODE_MULTI_PROCESS);//私有数据
         } else {
-            sharedPreferences_picset= getSharedPreferences("thsre",Activity.MODE_MULTI_PROCESS | Activity.MODE_WORLD_WRITEABLE);
+            sharedPreferences_picset= getSharedPreferences("thsre",Activity.MODE_MULTI_PROCESS);
         }
         // This is inflated with no parent, so the root's layout params from XML are not applied
         // until it is added to a container.

@@ -14,12 +14,11 @@ public class GetChineseMean {
         string = string.replaceAll("7", "七");
         string = string.replaceAll("8", "八");
         string = string.replaceAll("9", "九");
+        string = string.replaceAll(" \\<法\\>\\[集合名词\\]", "");
         // Bracketed notes are removed before filtering: round and square half-width here,
         // full-width round on the next line.
         string = string.replaceAll("\\(.*?\\)|\\[.*?\\]", "");
         string = string.replaceAll("\\（[^\\）]*\\）", "");
-
-        string = string.replaceAll(" \\<法\\>\\[集合名词\\]", "");
         // Protect the ellipsis with a Chinese placeholder so it survives the filter below
         string = string.replace("…", "嚜");
         String regex = "[^\u4e00-\u9fa5]";

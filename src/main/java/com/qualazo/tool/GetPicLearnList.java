@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Fills four static word lists that every instance and every call share. Each getter either
- * reassigns its list or clears and refills it, so a list handed out earlier may be the same object
- * a later call clears.
+ * Fills four static word lists that every instance and every call share. Each getter reassigns
+ * its list, to a new one or to a list from the DAO, so a list handed out earlier is not emptied
+ * here; only the DAO's own next fill of the same list replaces its words.
  */
 public class GetPicLearnList {
 	GetPlanInfo getplaninfo;
@@ -47,8 +47,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 	}
 
 	/**
-	 * This also overwrites the shared LearnWordList, so a later getlearnlist call can clear the
-	 * list returned here.
+	 * This also overwrites the shared LearnWordList.
 	 */
 	public List<Word> getLearnWordBook(int tableid) {
 
@@ -148,9 +147,9 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
             // empty label throws at the substring below.
             if (!nothaveabouts&&which!=null) {
 
-                // The list is emptied before the query, so a whichlist other than 1 or -1 returns
-                // it empty.
-                LearnWordList.clear();
+                // A new empty list replaces the shared one before the query, so a whichlist other
+                // than 1 or -1 returns it empty and a list handed out earlier keeps its words.
+                LearnWordList = new ArrayList<Word>();
                 // last character tells the unit: month, week or day
                 whichnow = which.substring(which.length() - 1);
                 check = which.replace("第", "");
@@ -243,7 +242,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
             }
             if (!nothaveabouts&&which!=null) {
 
-                LearnWordListbak.clear();
+                LearnWordListbak = new ArrayList<Word>();
                 // last character tells the unit: month, week or day
                 whichnow = which.substring(which.length() - 1);
                 check = which.replace("第", "");
@@ -340,7 +339,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
             }
             if (!nothaveabouts&&which!=null) {
 
-                ErrorWordList.clear();
+                ErrorWordList = new ArrayList<Word>();
                 // last character tells the unit: month, week or day
                 whichnow = which.substring(which.length() - 1);
                 check = which.replace("第", "");
@@ -431,7 +430,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
             }
             if (!nothaveabouts&&which!=null) {
 
-                RightWordList.clear();
+                RightWordList = new ArrayList<Word>();
                 // last character tells the unit: month, week or day
                 whichnow = which.substring(which.length() - 1);
                 check = which.replace("第", "");

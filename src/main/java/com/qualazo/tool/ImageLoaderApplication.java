@@ -29,12 +29,12 @@ public class ImageLoaderApplication extends Application {
 		SPlayer.init(this);
 		int mod;
 		int needfull;
-		// From API 24, MODE_WORLD_WRITEABLE makes getSharedPreferences throw SecurityException, so
-		// only MODE_MULTI_PROCESS is passed there.
+		// The settings stay private to this app on every version, so both branches pass only
+		// MODE_MULTI_PROCESS.
 		if (Build.VERSION.SDK_INT >= 24) {
 			mod = MODE_MULTI_PROCESS;
 		} else {
-			mod = MODE_WORLD_WRITEABLE | MODE_MULTI_PROCESS;
+			mod = MODE_MULTI_PROCESS;
 		}
 		SharedPreferences appsp = getSharedPreferences("thsre", mod);
 		// The stored value plus one names the disk-cache folder, so a stored 1 gives

@@ -41,6 +41,7 @@ public class LearnProgressCheck {
 
             if (last_word >= date_end) {
                 last_word = 0;
+                now_learn = plan_words + 1;
             }
 
             // 今天的计划超出词库末尾时，截到最后一个单词
@@ -48,10 +49,9 @@ public class LearnProgressCheck {
                 now_learn = date_end + 1;
             }
 
-            // After the plan's last day, day 1 is saved and words run to 18, whatever plan_words
-            // is.
+            // After the plan's last day, day 1 is saved and words run to plan_words.
             if (getplaninfo.getOldDAO().getPlanMaxday() == LEARNDATA) {
-                now_learn = 19;
+                now_learn = plan_words + 1;
                 next_data = 1;
                 LEARNDATA = 0;
                 last_word = 0;

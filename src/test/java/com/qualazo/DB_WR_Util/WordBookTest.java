@@ -60,6 +60,8 @@ public class WordBookTest {
         assertEquals("ˈæpl", book.get(0).ps);
         assertEquals("n. 苹果；苹果树", book.get(0).getmean());
         assertEquals(range(41, 48), ids(dao.show_of_book(41)));
+        dao.getall();
+        assertEquals(range(1, 48), ids(dao.getall()));
     }
 
     @Test

@@ -98,5 +98,6 @@ public class GetPicLearnListTest {
         assertEquals("苹果", GetChineseMean.getonlychinese(book.get(0).getmean()));
         assertEquals("在……下面", GetChineseMean.getonlychinese(lists.getLearnWordBook(44).get(0).getmean()));
         assertEquals("二月", GetChineseMean.getonlychinese("n. (复数) 2月"));
+        assertEquals("家具", GetChineseMean.getonlychinese("n. <法>[集合名词] 家具"));
     }
 }

@@ -43,6 +43,10 @@ public class GameSetDialog extends BasePopupWindow {
 	 * dialog instance shares it with the shared soundPool.
 	 */
 	static int music = -1;
+	/**
+	 * Sample ID of the tool sound in the shared soundPool, or 0 until the first tap loads it.
+	 */
+	static int toolsound = 0;
 	static SoundPool soundPool;
 
 	public interface PriorityListener {
@@ -68,14 +72,14 @@ public class GameSetDialog extends BasePopupWindow {
 			PriorityListener listener) {
 		super(context, 0, w, h);
 		this.listener = listener;
-		// From API 24, Android throws SecurityException for MODE_WORLD_WRITEABLE, so only older
-		// versions add that flag.
+		// The settings stay private to this app on every version, so both branches pass only
+		// MODE_MULTI_PROCESS.
 		if (Build.VERSION.SDK_INT >= 24)
 			sharedPreferences_picset = context.getSharedPreferences("thsre",
 					Context.MODE_MULTI_PROCESS);
 		else
 			sharedPreferences_picset = context.getSharedPreferences("thsre",
-					Context.MODE_WORLD_WRITEABLE + Context.MODE_MULTI_PROCESS);
+					Context.MODE_MULTI_PROCESS);
 		editor = sharedPreferences_picset.edit();
 
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -108,9 +112,15 @@ public class GameSetDialog extends BasePopupWindow {
 				if (music != -1) {
 					soundPool.stop(music);
 				}
-				// The sound is loaded again on every tap. play() is issued from the load callback
-				// because a sample cannot play before loading completes.
+				// The sound is loaded on the first tap only, and play() is issued from the load
+				// callback because a sample cannot play before loading completes. Later taps play
+				// the loaded sample.
+				if (toolsound != 0) {
+					music = soundPool.play(toolsound, 0.4f, 0.4f, 0, 0, 1);
+					return;
+				}
 				final int soundID3 = soundPool.load(context, R.raw.tool, 1);
+				toolsound = soundID3;
 				soundPool
 						.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 							@Override

@@ -27,6 +27,7 @@ import android.os.Process;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 import android.util.DisplayMetrics;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -138,6 +139,7 @@ public class ComeOnTiger extends Activity{
 	 * every play uses priority 0.
 	 */
 	static SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+	static SparseArray<Float> soundvolumes = new SparseArray<Float>();//每个载入中声音的音量
 	static int music = -1;
 	/**
 	 * Set from message 5; the value 1 ends the game by stopping the music and playing the death
@@ -388,6 +390,7 @@ public class ComeOnTiger extends Activity{
 					// cat sound comes about ten seconds later.
 					time = 10;
 					startService(tigerstartmusicintent);//播放启动背景音乐
+					time_handler.removeCallbacks(time_runnable);//只留一个计时循环
 					time_handler.post(time_runnable);
 				}
 			
@@ -546,6 +549,20 @@ public class ComeOnTiger extends Activity{
 		}
 	}
 	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		//回到界面时重新注册监听器
+		sensorManager.registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_GAME);
+		sensorManager.registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		sensorManager.unregisterListener(listener);//离开界面时取消监听器
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
@@ -767,16 +784,18 @@ public class ComeOnTiger extends Activity{
 	
 	/**
 	 * Loads the sound resource on every call and plays it only when loading completes; the
-	 * listener is set on the shared pool, so each call replaces the previous one.
+	 * listener is set on the shared pool, so each call replaces the previous one, and it plays
+	 * whichever sample finished loading at the volume kept for it.
 	 */
 	public static void playSound(int sound, float volume) { 
 		final float play_volume = volume;
 		final int soundID = soundPool.load(context, sound, 1);
+		soundvolumes.put(soundID, play_volume);
 		  soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() { 
 		   @Override 
 		   public void onLoadComplete(SoundPool soundPool, int sampleId, 
 		     int status) { 
-			   if(needmusic == 1)music = soundPool.play(soundID, play_volume, play_volume, 0, 0, 1); 
+			   if(needmusic == 1)music = soundPool.play(sampleId, soundvolumes.get(sampleId), soundvolumes.get(sampleId), 0, 0, 1); 
 		   } 
 		  }); 
 	}

@@ -46,7 +46,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 
 	private SurfaceHolder surfaceHolder;
 	private Canvas gameCanvas;
-	private boolean isrun;//游戏线程是否运行
+	private volatile boolean isrun;//游戏线程是否运行
 	// 游戏主角 - 咔嗒
 	private Cat cat;
 	
@@ -478,8 +478,10 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 	}
 
 	private void gameStopdraw() {
-		// Once the cat is below the screen, the frame is skipped entirely.
+		// Once the cat is below the screen, the frame is skipped and the game pauses.
 		if (cat.getY() > this.game_height) {
+			caty_moveSpeed=0;
+			myGameState = Game_State.PAUSE;
 			return;
 		}
 
@@ -671,8 +673,13 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Stops the loop only after its current pass completes.
+		// Stops the loop and waits for its current pass to complete.
 		isrun = false;
+		try {
+			gamethread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public Game_State getGameState() {

@@ -84,6 +84,7 @@ public class ComeOnTigerTest {
     private ActivityController<ComeOnTiger> controller;
     private ComeOnTiger tiger;
     private GetPlanInfo plan;
+    private GameView looping;
 
     /** A new process: the game's statics start over. */
     @Before
@@ -105,9 +106,21 @@ public class ComeOnTigerTest {
 
     @After
     public void stopTheLoop() {
-        if (ComeOnTiger.gameview != null) {
-            ComeOnTiger.gameview.surfaceDestroyed(ComeOnTiger.gameview.getHolder());
+        if (looping != null) {
+            looping.surfaceDestroyed(looping.getHolder());
         }
+    }
+
+    /** The surface comes up, and with it the game's frame loop. */
+    private void surfaceCreated(GameView game) {
+        ShadowScreenSurfaceView.width = game.getWidth();
+        ShadowScreenSurfaceView.height = game.getHeight();
+        ShadowScreenSurfaceView.screen = null;
+        SurfaceHolder holder = game.getHolder();
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        looping = game;
     }
 
     private static void idle(long millis) {
@@ -174,13 +187,7 @@ public class ComeOnTigerTest {
     @Test
     public void frameLoopDrawsTheSkyCloudsAndCatUntilTheCatFallsOut() throws InterruptedException {
         GameView game = start();
-        ShadowScreenSurfaceView.width = game.getWidth();
-        ShadowScreenSurfaceView.height = game.getHeight();
-        ShadowScreenSurfaceView.screen = null;
-        SurfaceHolder holder = game.getHolder();
-        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        surfaceCreated(game);
         for (int i = 0; i < 500 && ShadowScreenSurfaceView.screen == null; i++) {
             Thread.sleep(10);
         }
@@ -196,6 +203,17 @@ public class ComeOnTigerTest {
         idle(0);
         shadowOf(ComeOnTiger.soundPool).notifyResourceLoaded(R.raw.catdead, true);
         assertTrue(shadowOf(ComeOnTiger.soundPool).wasResourcePlayed(R.raw.catdead));
+    }
+
+    @Test
+    public void aCatOffTheTopFallsOutAndTheGamePauses() throws InterruptedException {
+        GameView game = start();
+        game.setGameState(GameView.Game_State.STOP);
+        surfaceCreated(game);
+        for (int i = 0; i < 1000 && game.getGameState() == GameView.Game_State.STOP; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(GameView.Game_State.PAUSE, game.getGameState());
     }
 
     @Test
