@@ -3,7 +3,6 @@ package com.qualazo.once;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -104,13 +103,8 @@ public class GameChoiceActivity extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game_choice_main);
-        // The settings stay private to this app on every version: both branches open the same
-        // "thsre" file with MODE_MULTI_PROCESS only.
-        if (Build.VERSION.SDK_INT >= 24) {
-            sharedPreferences_picset= getSharedPreferences("thsre",Activity.MODE_MULTI_PROCESS);//私有数据
-        } else {
-            sharedPreferences_picset= getSharedPreferences("thsre",Activity.MODE_MULTI_PROCESS);
-        }
+        // The settings stay private to this app on every Android version.
+        sharedPreferences_picset= getSharedPreferences("thsre",Activity.MODE_MULTI_PROCESS);//私有数据
         // This is inflated with no parent, so the root's layout params from XML are not applied
         // until it is added to a container.
         mNoDataView= getLayoutInflater().inflate(R.layout.no_ad_view, null);

@@ -3,7 +3,6 @@ package com.qualazo.tool;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Handler;
 
 import com.alex.voice.SPlayer;
@@ -27,16 +26,9 @@ public class ImageLoaderApplication extends Application {
 
 		super.onCreate();
 		SPlayer.init(this);
-		int mod;
 		int needfull;
-		// The settings stay private to this app on every version, so both branches pass only
-		// MODE_MULTI_PROCESS.
-		if (Build.VERSION.SDK_INT >= 24) {
-			mod = MODE_MULTI_PROCESS;
-		} else {
-			mod = MODE_MULTI_PROCESS;
-		}
-		SharedPreferences appsp = getSharedPreferences("thsre", mod);
+		// The settings stay private to this app on every Android version.
+		SharedPreferences appsp = getSharedPreferences("thsre", MODE_MULTI_PROCESS);
 		// The stored value plus one names the disk-cache folder, so a stored 1 gives
 		// "/bbt/picture/2/". Changing it moves images to a fresh folder.
 		int whichpics=appsp.getInt("whichpics",1)+1;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
-import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -72,14 +71,9 @@ public class GameSetDialog extends BasePopupWindow {
 			PriorityListener listener) {
 		super(context, 0, w, h);
 		this.listener = listener;
-		// The settings stay private to this app on every version, so both branches pass only
-		// MODE_MULTI_PROCESS.
-		if (Build.VERSION.SDK_INT >= 24)
-			sharedPreferences_picset = context.getSharedPreferences("thsre",
-					Context.MODE_MULTI_PROCESS);
-		else
-			sharedPreferences_picset = context.getSharedPreferences("thsre",
-					Context.MODE_MULTI_PROCESS);
+		// The settings stay private to this app on every Android version.
+		sharedPreferences_picset = context.getSharedPreferences("thsre",
+				Context.MODE_MULTI_PROCESS);
 		editor = sharedPreferences_picset.edit();
 
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
