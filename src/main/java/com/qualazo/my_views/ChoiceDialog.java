@@ -30,10 +30,10 @@ public class ChoiceDialog extends BasePopupWindow {
         super(mContext,0,w,h);
         this.listener = listener;
         View view = LayoutInflater.from(mContext).inflate(R.layout.choice_layout,null);
-        choicegame = (ImageView) view.findViewById(R.id.choicegame);
-        choicepicture = (ImageView) view.findViewById(R.id.choicepicture);
-        choiceflash = (ImageView) view.findViewById(R.id.choiceflash);
-        choicepinxie = (ImageView) view.findViewById(R.id.choicepinxie);
+        choicegame = view.findViewById(R.id.choicegame);
+        choicepicture = view.findViewById(R.id.choicepicture);
+        choiceflash = view.findViewById(R.id.choiceflash);
+        choicepinxie = view.findViewById(R.id.choicepinxie);
 
         choicegame.setOnClickListener(new View.OnClickListener() {
             @Override

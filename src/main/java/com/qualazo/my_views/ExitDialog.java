@@ -21,7 +21,7 @@ public class ExitDialog extends BasePopupWindow {
     public ExitDialog(Context mContext, int w, int h, final PriorityListener listener) {
         super(mContext, 0, w, h);
         View view = LayoutInflater.from(mContext).inflate(R.layout.exit_layout, null);
-        exitinfo = (TextView) view.findViewById(R.id.exitinfo);
+        exitinfo = view.findViewById(R.id.exitinfo);
         view.findViewById(R.id.exityes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,9 +25,9 @@ public class FristDialog extends BasePopupWindow {
     public FristDialog(Context mContext, int w, int h) {
         super(mContext,0,w,h);
         View view = LayoutInflater.from(mContext).inflate(R.layout.frist_layout,null);
-        fristinfo = (TextView) view.findViewById(R.id.fristinfo);
-        fristno = (TextView) view.findViewById(R.id.fristno);
-        fristyes = (TextView) view.findViewById(R.id.fristyes);
+        fristinfo = view.findViewById(R.id.fristinfo);
+        fristno = view.findViewById(R.id.fristno);
+        fristyes = view.findViewById(R.id.fristyes);
         cachedThreadPool = Executors.newCachedThreadPool();
         // Makes links in the info text respond to taps.
         fristinfo.setMovementMethod(LinkMovementMethod.getInstance());

@@ -110,22 +110,22 @@ public class GameChoiceActivity extends Activity implements View.OnClickListener
         mNoDataView= getLayoutInflater().inflate(R.layout.no_ad_view, null);
 
         //根据主界面皮肤改变
-        gamechoicetitle=(MyMarqueeTextView)findViewById(R.id.gamechoicetitle);
-        gamechoicehelp=(LinearLayout)findViewById(R.id.gamechoicehelp);
+        gamechoicetitle=findViewById(R.id.gamechoicetitle);
+        gamechoicehelp=findViewById(R.id.gamechoicehelp);
 
 
-        shu=(RelativeLayout)findViewById(R.id.shumodel);
-        hu=(RelativeLayout)findViewById(R.id.humodel);
-        lin=(RelativeLayout)findViewById(R.id.longmodel);
-        ma=(RelativeLayout)findViewById(R.id.mamodel);
-        hou=(RelativeLayout)findViewById(R.id.houmodel);
-        gou=(RelativeLayout)findViewById(R.id.goumodel);
-        niu=(RelativeLayout)findViewById(R.id.niumodel);
-        tu=(RelativeLayout)findViewById(R.id.tumodel);
-        she=(RelativeLayout)findViewById(R.id.shemodel);
-        yang=(RelativeLayout)findViewById(R.id.yangmodel);
-        ji=(RelativeLayout)findViewById(R.id.jimodel);
-        zhu=(RelativeLayout)findViewById(R.id.zhumodel);
+        shu=findViewById(R.id.shumodel);
+        hu=findViewById(R.id.humodel);
+        lin=findViewById(R.id.longmodel);
+        ma=findViewById(R.id.mamodel);
+        hou=findViewById(R.id.houmodel);
+        gou=findViewById(R.id.goumodel);
+        niu=findViewById(R.id.niumodel);
+        tu=findViewById(R.id.tumodel);
+        she=findViewById(R.id.shemodel);
+        yang=findViewById(R.id.yangmodel);
+        ji=findViewById(R.id.jimodel);
+        zhu=findViewById(R.id.zhumodel);
 
         shu.setOnClickListener(this);
         hu.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class GameChoiceActivity extends Activity implements View.OnClickListener
         ji.setOnClickListener(this);
         zhu.setOnClickListener(this);
 
-        helpme=(TextView)findViewById(R.id.helpme);
+        helpme=findViewById(R.id.helpme);
         helpme.setOnClickListener(this);
 
         Intent intent=getIntent();
@@ -174,8 +174,8 @@ public class GameChoiceActivity extends Activity implements View.OnClickListener
         ratintent.putExtras(learnbundle);
         tigerintent.putExtras(learnbundle);
 
-        a_container=(LinearLayout)findViewById(R.id.a_container);
-        d_container=(LinearLayout)findViewById(R.id.d_container);
+        a_container=findViewById(R.id.a_container);
+        d_container=findViewById(R.id.d_container);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -78,18 +78,18 @@ public class GameSetDialog extends BasePopupWindow {
 
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		View contentView = layoutInflater.inflate(R.layout.gameset_layout, null);
-		musicSwitch = (Switch) contentView.findViewById(R.id.gamesetswitch1);
-		voiceSwitch = (Switch) contentView.findViewById(R.id.gamesetswitch2);
-		touchSwitch = (Switch) contentView.findViewById(R.id.gamesetswitch3);
-		autoItemSwitch = (Switch) contentView
+		musicSwitch = contentView.findViewById(R.id.gamesetswitch1);
+		voiceSwitch = contentView.findViewById(R.id.gamesetswitch2);
+		touchSwitch = contentView.findViewById(R.id.gamesetswitch3);
+		autoItemSwitch = contentView
 				.findViewById(R.id.gamesetswitch4);
-		vibrateSwitch = (Switch) contentView.findViewById(R.id.gamesetswitch5);
-		chineseSwitch = (Switch) contentView.findViewById(R.id.gamesetswitch6);
-		enhanceMemorySwitch = (Switch) contentView
+		vibrateSwitch = contentView.findViewById(R.id.gamesetswitch5);
+		chineseSwitch = contentView.findViewById(R.id.gamesetswitch6);
+		enhanceMemorySwitch = contentView
 				.findViewById(R.id.gamesetswitch7);
-		good = (TextView) contentView.findViewById(R.id.good);
-		gameset = (LinearLayout) contentView.findViewById(R.id.gameset);
-		goodgood = (ImageView) contentView.findViewById(R.id.goodgood);
+		good = contentView.findViewById(R.id.good);
+		gameset = contentView.findViewById(R.id.gameset);
+		goodgood = contentView.findViewById(R.id.goodgood);
 		// The tag tracks which panel shows: 0 is the settings list and 1 is the goodgood image.
 		// The click handler calls equals on it, so it must always hold an Integer and never be
 		// null.
@@ -157,8 +157,8 @@ public class GameSetDialog extends BasePopupWindow {
 			}
 		});
 
-		highnum = (MyMarqueeTextView) contentView.findViewById(R.id.modehigh);
-		sumnum = (MyMarqueeTextView) contentView.findViewById(R.id.modesum);
+		highnum = contentView.findViewById(R.id.modehigh);
+		sumnum = contentView.findViewById(R.id.modesum);
 
 		// 读取保存的数据
 		needmusic = sharedPreferences_picset.getInt("needmusic", 1);

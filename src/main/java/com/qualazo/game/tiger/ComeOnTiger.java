@@ -193,22 +193,22 @@ public class ComeOnTiger extends Activity{
 		
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		
-		gamescreen = (FrameLayout) findViewById(R.id.gamescreen);
-		catword = (MyMarqueeTextView) findViewById(R.id.catword_text);
-		crashword = (MyMarqueeTextView) findViewById(R.id.thecrashword);
-		crashmean = (MyMarqueeTextView) findViewById(R.id.thecrashmean);
-		startandover = (BulletScreenView) findViewById(R.id.startandover);
+		gamescreen = findViewById(R.id.gamescreen);
+		catword = findViewById(R.id.catword_text);
+		crashword = findViewById(R.id.thecrashword);
+		crashmean = findViewById(R.id.thecrashmean);
+		startandover = findViewById(R.id.startandover);
 		
-		dropcat = (TextView) findViewById(R.id.dropcat);
-		dropcat2 = (TextView) findViewById(R.id.dropcat2);
-		dropcat3 = (TextView) findViewById(R.id.dropcat3);
-		dropcat4 = (TextView) findViewById(R.id.dropcat4);
+		dropcat = findViewById(R.id.dropcat);
+		dropcat2 = findViewById(R.id.dropcat2);
+		dropcat3 = findViewById(R.id.dropcat3);
+		dropcat4 = findViewById(R.id.dropcat4);
 
-		tigerlogo = (TextView) findViewById(R.id.tigerlogo);
-		tigerb1 = (TextView) findViewById(R.id.tigerb1);
-		tigerb2 = (TextView) findViewById(R.id.tigerb2);
-		tigerb3 = (TextView) findViewById(R.id.tigerb3);
-		tigerb4 = (TextView) findViewById(R.id.tigerb4);
+		tigerlogo = findViewById(R.id.tigerlogo);
+		tigerb1 = findViewById(R.id.tigerb1);
+		tigerb2 = findViewById(R.id.tigerb2);
+		tigerb3 = findViewById(R.id.tigerb3);
+		tigerb4 = findViewById(R.id.tigerb4);
 		
 		// Start button: on release it stops the title music and loop, hides the title pieces, and
 		// plays a scale-and-fade on startandover, during which the game view is created.
@@ -311,7 +311,7 @@ public class ComeOnTiger extends Activity{
 
 		// The bound 7 matches the length of nuliinfo, so a random entry is shown.
 		crashmean.setText(nuliinfo[new Random().nextInt(7)]);
-		row = (TextView) findViewById(R.id.row);
+		row = findViewById(R.id.row);
 		row.setText("第 " + 0 + " 层");
 		
 		Intent trans_intent = getIntent();//传入的值
