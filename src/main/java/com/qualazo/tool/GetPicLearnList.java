@@ -329,11 +329,11 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
                 if (whichlist == 1) {
 
                     // At LEARNDATA 10 the window passed is "0" to "11".
-                    ErrorWordList = getplaninfo.getDAO().show_of_which_error(day_in_date, "" + (0), "" + (getplaninfo.getLEARNDATA() + 1));
+                    ErrorWordList = getplaninfo.getDAO().show_of_which_error(day_in_date, "0", "" + (getplaninfo.getLEARNDATA() + 1));
                 }
 
                 if (whichlist == -1) {
-                    ErrorWordList = getplaninfo.getDAO().show_of_which_right(day_in_date, "" + (0), "" + (getplaninfo.getLEARNDATA() + 1));
+                    ErrorWordList = getplaninfo.getDAO().show_of_which_right(day_in_date, "0", "" + (getplaninfo.getLEARNDATA() + 1));
                 }
 
             }
@@ -420,11 +420,11 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
                 nothaveabouts = true;
                 if (whichlist == 1) {
 
-                    RightWordList = getplaninfo.getDAO().show_of_which_error(day_in_date, "" + (0), "" + (getplaninfo.getLEARNDATA() + 1));
+                    RightWordList = getplaninfo.getDAO().show_of_which_error(day_in_date, "0", "" + (getplaninfo.getLEARNDATA() + 1));
                 }
 
                 if (whichlist == -1) {
-                    RightWordList = getplaninfo.getDAO().show_of_which_right(day_in_date, "" + (0), "" + (getplaninfo.getLEARNDATA() + 1));
+                    RightWordList = getplaninfo.getDAO().show_of_which_right(day_in_date, "0", "" + (getplaninfo.getLEARNDATA() + 1));
                 }
 
             }

@@ -113,14 +113,13 @@ public class GameSetDialog extends BasePopupWindow {
 					music = soundPool.play(toolsound, 0.4f, 0.4f, 0, 0, 1);
 					return;
 				}
-				final int soundID3 = soundPool.load(context, R.raw.tool, 1);
-				toolsound = soundID3;
+				toolsound = soundPool.load(context, R.raw.tool, 1);
 				soundPool
 						.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 							@Override
 							public void onLoadComplete(SoundPool soundPool2,
 									int soundID, int status) {
-								music = soundPool2.play(soundID3, 0.4f, 0.4f, 0,
+								music = soundPool2.play(toolsound, 0.4f, 0.4f, 0,
 										0, 1);
 							}
 						});

@@ -788,9 +788,8 @@ public class ComeOnTiger extends Activity{
 	 * whichever sample finished loading at the volume kept for it.
 	 */
 	public static void playSound(int sound, float volume) { 
-		final float play_volume = volume;
-		final int soundID = soundPool.load(context, sound, 1);
-		soundvolumes.put(soundID, play_volume);
+		int soundID = soundPool.load(context, sound, 1);
+		soundvolumes.put(soundID, volume);
 		  soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() { 
 		   @Override 
 		   public void onLoadComplete(SoundPool soundPool, int sampleId, 

@@ -151,8 +151,6 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 	// 监听器监听
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		event.getAction();
-		event.getX();
 		return true; // 触屏事件不做处理
 
 	}
@@ -394,8 +392,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 			cat.setCatfangxiang(-1);
 			// Moves by catx_moveSpeed (1dp) per call and records the facing as -1, 1 or 0 through
 			// setCatfangxiang.
-			int xtemp = cat.getX() - catx_moveSpeed;
-			cat.setX(xtemp);
+			cat.setX(cat.getX() - catx_moveSpeed);
 		}
 
 	}
@@ -403,8 +400,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 	public void catgoright() {
 		if (cat != null) {
 			cat.setCatfangxiang(1);
-			int xtemp = cat.getX() + catx_moveSpeed;
-			cat.setX(xtemp);
+			cat.setX(cat.getX() + catx_moveSpeed);
 		}
 	}
 
