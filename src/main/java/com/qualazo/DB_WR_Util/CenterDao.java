@@ -68,7 +68,7 @@ public class CenterDao {
         // Slots are filled in ID order from index 0. With fewer than 16 day records, the trailing
         // slots keep the default 2, which is never an IS_OK value written by the export methods.
         int[] learninforarry = new int[16];
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < learninforarry.length; i++) {
             learninforarry[i] = 2;
         }
         SQLiteDatabase mSQLiteDatabase = mOpenHelper.openDataBase(dbname);

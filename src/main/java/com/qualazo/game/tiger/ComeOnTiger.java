@@ -41,6 +41,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qualazo.DB_WR_Util.Word;
 import com.qualazo.my_views.BulletScreenView;
@@ -153,9 +154,6 @@ public class ComeOnTiger extends Activity{
 	 */
 	static int fixnum;//故障次数
 	
-	/**
-	 * Indexed with nextInt(18), so the array must keep exactly 18 entries.
-	 */
 	int[] dropcatpic = {
 			R.drawable.dcat0,
 			R.drawable.dcat1,
@@ -309,8 +307,7 @@ public class ComeOnTiger extends Activity{
 			}
 		});
 
-		// The bound 7 matches the length of nuliinfo, so a random entry is shown.
-		crashmean.setText(nuliinfo[new Random().nextInt(7)]);
+		crashmean.setText(nuliinfo[new Random().nextInt(nuliinfo.length)]);
 		row = findViewById(R.id.row);
 		row.setText("第 " + 0 + " 层");
 		
@@ -349,7 +346,7 @@ public class ComeOnTiger extends Activity{
 					int result = mTextToSpeech.setLanguage(Locale.ENGLISH);
 					if (result != TextToSpeech.LANG_AVAILABLE
 							&& result != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
-						MyToastUtils.showinfo(context, "不支持当前语言", 0, 0);
+						MyToastUtils.showinfo(context, "不支持当前语言", Toast.LENGTH_SHORT, 0);
 					}
 				}
 			}
@@ -480,7 +477,7 @@ public class ComeOnTiger extends Activity{
 					public void onAnimationRepeat(Animation arg0) {
 						dropcat2.setText(getwordlistinfo.getShowWord().getEnglish());
 						// Tiles 2 to 4 also change picture on every repeat.
-						dropcat2.setBackgroundResource(dropcatpic[new Random().nextInt(18)]);
+						dropcat2.setBackgroundResource(dropcatpic[new Random().nextInt(dropcatpic.length)]);
 						dropcat2.invalidate();
 						dropcat2.setX(new Random().nextInt(gamescreen.getWidth()-dropcat.getWidth()));
 					}
@@ -500,7 +497,7 @@ public class ComeOnTiger extends Activity{
 					@Override
 					public void onAnimationRepeat(Animation arg0) {
 						dropcat3.setText(getwordlistinfo.getShowWord().getEnglish());
-						dropcat3.setBackgroundResource(dropcatpic[new Random().nextInt(18)]);
+						dropcat3.setBackgroundResource(dropcatpic[new Random().nextInt(dropcatpic.length)]);
 						dropcat3.invalidate();
 						dropcat3.setX(new Random().nextInt(gamescreen.getWidth()-dropcat.getWidth()));
 					}
@@ -520,7 +517,7 @@ public class ComeOnTiger extends Activity{
 					@Override
 					public void onAnimationRepeat(Animation arg0) {
 						dropcat4.setText(getwordlistinfo.getShowWord().getEnglish());
-						dropcat4.setBackgroundResource(dropcatpic[new Random().nextInt(18)]);
+						dropcat4.setBackgroundResource(dropcatpic[new Random().nextInt(dropcatpic.length)]);
 						dropcat4.invalidate();
 						dropcat4.setX(new Random().nextInt(gamescreen.getWidth()-dropcat.getWidth()));
 					}
@@ -729,7 +726,7 @@ public class ComeOnTiger extends Activity{
 						// Uses equality, so the toast appears once, when the row count first
 						// reaches the base task size.
 						if(rownum == getwordlistinfo.getLearnnumbak()){
-							MyToastUtils.showinfo(context, "基础任务已完成", 0, 0);
+							MyToastUtils.showinfo(context, "基础任务已完成", Toast.LENGTH_SHORT, 0);
 						}
 						if(fixnum > -1){
 							gameview.setFixnum(fixnum--);
