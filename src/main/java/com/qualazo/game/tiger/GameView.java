@@ -85,7 +85,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 	 */
 	private int whichside = 0;// 显示有答案的一边
 
-	private int cloud_hight;//常量，代表云朵的高
+	private int cloud_height;//常量，代表云朵的高
 
 	private int cloud_width;//常量，代表云朵的宽
 
@@ -158,7 +158,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 	// 构造方法
 	public GameView(Context context, int game_width, int game_height,
 			Handler tigerhandler) {
-		// The two-argument constructor sets cloud_width, cloud_hight and cloudneedMove in dp, so
+		// The two-argument constructor sets cloud_width, cloud_height and cloudneedMove in dp, so
 		// they are ready for the positions computed below.
 		this(context, null);
 		this.tigerhandler = tigerhandler;
@@ -171,7 +171,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 		word.setId(0);
 		word.setEnglish("加油");
 		word.setmean("加油");
-		// Both starting clouds have needquestion -1, so pre_calcute_pomb sends no Message for them
+		// Both starting clouds have needquestion -1, so pre_calculate_touch sends no Message for them
 		// and cloud_move_LR never moves them.
 		Cloud onecloud = new Cloud(getContext(), this.game_height, word, -1);
 		onecloud.setX(this.cloud_width / 2);
@@ -219,7 +219,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 		surfaceHolder.addCallback(this);
 
 		// 云的高宽设置
-		this.cloud_hight = Util.dp2px(context, 28);
+		this.cloud_height = Util.dp2px(context, 28);
 		this.cloud_width = Util.dp2px(context, 94);
 
 		cloudhasMove = 0;
@@ -261,7 +261,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 
 			int x = 0;
 			int needtochoose = 0;
-			int lift_or_right = 0;
+			int left_or_right = 0;
 
 			// Worked sequence: cloudnum 0 centre, 1 whichside, 2 other side, 3 centre, 4 other
 			// side, 5 whichside, 6 centre, so both side words appear once between centre clouds,
@@ -280,7 +280,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 				}
 			}
 			// 左边的云往右移，右边的云往左移
-			lift_or_right = x == this.cloud_width / 2 ? -1 : 1;
+			left_or_right = x == this.cloud_width / 2 ? -1 : 1;
 			if (cloudnum == 0 || (cloudnum % 3 == 0)) {
 				x = (this.game_width - this.cloud_width) / 2;
 
@@ -318,7 +318,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 			onecloud.setX(x);
 			// wordnum is a running spawn count sent as arg2 with this cloud's messages.
 			onecloud.setwordnum(++wordnum);
-			onecloud.setLeftorright(lift_or_right);// 1为左，-1为右
+			onecloud.setLeftorright(left_or_right);// 1为左，-1为右
 			onecloud.setY(game_height);// 游戏里面云定的位置高度
 
 			clouds.add(onecloud);
@@ -430,7 +430,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 
 			catbackground.draw(gameCanvas);
 			for (Cloud obj : clouds) {
-				if (pre_calcute_pomb(obj)) {
+				if (pre_calculate_touch(obj)) {
 					obj.setWith(cat);
 					obj.draw(gameCanvas);
 					// 记录现在被碰撞的云是谁
@@ -548,7 +548,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 
 			catbackground.draw(gameCanvas);
 			for (Cloud obj : clouds) {
-				if (pre_calcute_pomb(obj)) {
+				if (pre_calculate_touch(obj)) {
 					obj.setWith(cat);
 					obj.draw(gameCanvas);
 					// 记录现在被碰撞的云是谁
@@ -590,7 +590,7 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 	 * height 84, cat height 120 gives y 380..556. It runs every frame, so a standing cat sends its
 	 * Message again each frame.
 	 */
-	private boolean pre_calcute_pomb(Cloud cloud) {
+	private boolean pre_calculate_touch(Cloud cloud) {
 
 		// 检测条件：猫脚（宽度3/4处）在云的宽度范围内，猫脚在云层上方到云高2/3之间
 		if (cloud.getX() < cat.getX() + cat.getCatwidth() * 3 / 4
@@ -683,8 +683,8 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 
 	}
 
-	public void setGameState(Game_State box2dgamestate) {
-		this.myGameState = box2dgamestate;
+	public void setGameState(Game_State gamestate) {
+		this.myGameState = gamestate;
 	}
 
 	public void setFixnum(int fixnum) {
@@ -719,9 +719,9 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 	}
 
 	public void reduceCloudupSpeed() {
-		int reduce_max = Util.dp2px(getContext(), 2);
+		int reduce_min = Util.dp2px(getContext(), 2);
 
-		if (cloudupSpeed > reduce_max)
+		if (cloudupSpeed > reduce_min)
 			cloudupSpeed--;
 	}
 
