@@ -47,7 +47,7 @@ public class GameChoiceActivity extends Activity implements View.OnClickListener
     String todaydata;
     String level;
 
-    boolean neadthread = true;
+    boolean needthread = true;
     int allisok;
     Intent ratintent;
     Intent tigerintent;

@@ -22,7 +22,7 @@ public class GetPicLearnList {
 	static String week_in_date="LEARN_WEEK";
 	Context context;
 	static WordDao wdall;
-	boolean neadthread=true;
+	boolean needthread=true;
 	ExecutorService cachedThreadPool;
 	static  List<Word> LearnWordList= new ArrayList<Word>();
 	static  List<Word> LearnWordListbak= new ArrayList<Word>();

@@ -18,7 +18,7 @@ public class GetWordListInfo {
     String now;
     int whichstate;
     int allisok;
-    int endpiont;
+    int endpoint;
     volatile GetPlanInfo getplaninfo;
     /**
      * Copies of the lists that GetPicLearnList hands back, as the DAO reuses its own lists. They
@@ -116,11 +116,11 @@ public class GetWordListInfo {
         getplaninfo.getDAO().export_right(word.getId() + "", "1");
     }
 
-    public int getEndpiont() {
-        return endpiont;
+    public int getEndpoint() {
+        return endpoint;
     }
 
-    public void setEndpiont(int endpiont) {
-        this.endpiont = endpiont;
+    public void setEndpoint(int endpoint) {
+        this.endpoint = endpoint;
     }
 }

@@ -104,8 +104,8 @@ public class ComeOnTiger extends Activity{
 	 * Stays 0 until the start animation begins, so onWindowFocusChanged builds the title screen on
 	 * the first focus and resumes the game on later ones.
 	 */
-	int friststart = 0;//回到该界面时用于判断第一次现实
-	boolean neadthread = true;//是否启动其他线程
+	int firststart = 0;//回到该界面时用于判断第一次现实
+	boolean needthread = true;//是否启动其他线程
 	static List<Word> LearnWordList;//单词列表信息
 	static List<Word> LearnWordListbak = new ArrayList<Word>();//备份单词列表
 	static Word mainshowword = new Word();//主显示喵星人上的单词
@@ -119,7 +119,7 @@ public class ComeOnTiger extends Activity{
 	static int rownum = 0;
 	static GetWordListInfo getwordlistinfo;
 	SensorManager sensorManager;
-	int whichwhich = 0;//开始带入的消息
+	int whichstate = 0;//开始带入的消息
 	String[] nuliinfo = {
 			"不畏浮云遮望眼，自缘身在最高层",
 			"博观而约取，厚积而薄发",
@@ -256,8 +256,8 @@ public class ComeOnTiger extends Activity{
 							// messages handled below.
 							gameview = new GameView(ComeOnTiger.this, game_width, game_height, handler);//开始
 							gamescreen.addView(gameview);
-							friststart = 1;
-							if(neadthread){
+							firststart = 1;
+							if(needthread){
 								// The background task starts the main music service and then sends
 								// message 1, whose handling on the main thread gives the game view
 								// the word data and plays the start sound.
@@ -313,7 +313,7 @@ public class ComeOnTiger extends Activity{
 		
 		Intent trans_intent = getIntent();//传入的值
 		// Missing extra gives 0; showexitinfo uses -1, 0 and 1 to pick the exit question.
-		whichwhich = trans_intent.getIntExtra("whichstate", 0);//获取第几个被点击，及前一个步骤
+		whichstate = trans_intent.getIntExtra("whichstate", 0);//获取第几个被点击，及前一个步骤
 
 		getwordlistinfo = new GetWordListInfo(trans_intent);
 		/*
@@ -322,7 +322,7 @@ public class ComeOnTiger extends Activity{
 		cachedThreadPool = Executors.newCachedThreadPool();
 		context = this;//用于播放音效的上下文
 
-		if(neadthread){
+		if(needthread){
 			cachedThreadPool.execute(new Runnable() {
 				//启动新线程
 				@Override
@@ -372,7 +372,7 @@ public class ComeOnTiger extends Activity{
 				stopService(tigerstartmusicintent);//再停启动音
 			}
 		}
-		if((friststart != 0) && hasFocus){//非第一次回到界面时接续背景音乐
+		if((firststart != 0) && hasFocus){//非第一次回到界面时接续背景音乐
 			gameview.setGameState(exitGameState);
 			// Music resumes only if the game was running, so a game paused before leaving stays
 			// silent and paused.
@@ -380,7 +380,7 @@ public class ComeOnTiger extends Activity{
 				if(needmusic == 1)startService(tigermusicintent);//接续背景音
 			}
 		}
-		if((friststart == 0) && hasFocus){//不是接续状态		
+		if((firststart == 0) && hasFocus){//不是接续状态		
 			if(gameview == null){
 				if(needmusic == 1){
 					// The countdown restarts from 10 and the loop is posted at once, so the first
@@ -391,18 +391,18 @@ public class ComeOnTiger extends Activity{
 					time_handler.post(time_runnable);
 				}
 			
-				DisplayMetrics dm1 = new DisplayMetrics();
-				getWindowManager().getDefaultDisplay().getMetrics(dm1);
+				DisplayMetrics metrics = new DisplayMetrics();
+				getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				
 				// Dialog spans the screen width and 11/20 of its height; cmd 1 may open
 				// RSplashActivity when TimeMachine reports a change and then finishes, any other
 				// cmd sets the end point to 4 if it is below 2.
-				exitdialog = new ExitDialog(this, dm1.widthPixels, dm1.heightPixels*11/20, new ExitDialog.PriorityListener() {
+				exitdialog = new ExitDialog(this, metrics.widthPixels, metrics.heightPixels*11/20, new ExitDialog.PriorityListener() {
 					@Override
 					public void refreshPriorityUI(int cmd) {			
 						if(cmd == 1){//tiger菜单
-							TimeMachine tmp = new TimeMachine();
-							if(tmp.ischanged(getApplicationContext())){//进入f5界面
+							TimeMachine timemachine = new TimeMachine();
+							if(timemachine.ischanged(getApplicationContext())){//进入f5界面
 								Intent intent = new Intent(getApplicationContext(), RSplashActivity.class);
 								startActivity(intent);
 							}
@@ -410,8 +410,8 @@ public class ComeOnTiger extends Activity{
 							finish();
 						}
 						else{
-							if(getwordlistinfo.getEndpiont() < 2)
-								getwordlistinfo.setEndpiont(4);//接续游戏
+							if(getwordlistinfo.getEndpoint() < 2)
+								getwordlistinfo.setEndpoint(4);//接续游戏
 						}
 					}
 				});
@@ -573,25 +573,25 @@ public class ComeOnTiger extends Activity{
 	
 	/**
 	 * Picks the dialog text by entry mode, then lets cmd 1 or 2 replace it because the last
-	 * SetMessage call wins; for example, whichwhich 1 with cmd 2 shows the section-finished
+	 * SetMessage call wins; for example, whichstate 1 with cmd 2 shows the section-finished
 	 * question.
 	 */
 	public void showexitinfo(int cmd){
-		TimeMachine tmp = new TimeMachine();
-		if(!tmp.ischanged(this)){
+		TimeMachine timemachine = new TimeMachine();
+		if(!timemachine.ischanged(this)){
 			Intent intent = new Intent("android.intent.F5");
 			sendBroadcast(intent);
 		}
 		
-		if(whichwhich == -1){//复习
+		if(whichstate == -1){//复习
 			exitdialog.SetMessage("是否退出当前复习?");
 		}
 		
-		if(whichwhich == 0){//记忆
+		if(whichstate == 0){//记忆
 			exitdialog.SetMessage("是否退出当前记忆?");
 		}
 		
-		if(whichwhich == 1){//学习
+		if(whichstate == 1){//学习
 			exitdialog.SetMessage("是否退出当前学习?");
 		}
 

@@ -268,7 +268,7 @@ public class ComeOnTigerTest {
         tiger.exitdialog.getContentView().findViewById(R.id.exitno).performClick();
         controller.windowFocusChanged(true);
         assertTrue(!tiger.exitdialog.isShowing());
-        assertEquals(4, ComeOnTiger.getwordlistinfo.getEndpiont());
+        assertEquals(4, ComeOnTiger.getwordlistinfo.getEndpoint());
         assertEquals(GameView.Game_State.RUNNING, game.getGameState());
 
         SharedPreferencesUtils.put(tiger, TimeMachine.LAST_DATA, TimeMachine.today());
