@@ -66,15 +66,15 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 	/**
 	 * which picks the source: "   now℃", "   复习列表℃", "   Top100℃", "   周列表℃", "   月列表℃", or a
 	 * label such as "第3天". whichlist picks error words (1) or right words (-1), and both (0) only
-	 * under "   now℃". isshwoold 1 appends old-DAO words only under "   now℃". A null which
+	 * under "   now℃". isshowold 1 appends old-DAO words only under "   now℃". A null which
 	 * returns the list left by the previous call.
 	 */
-	public List<Word> getlearnlist(String which,int whichlist,int isshwoold) {
+	public List<Word> getlearnlist(String which,int whichlist,int isshowold) {
 
-		boolean nothaveabouts=false;
+		boolean knownlabel=false;
         if(which!=null){
             if (which.equals("   now℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 0) {
                     // The day window runs from LEARNDATA-2 to LEARNDATA+1, passed as strings, so
                     // LEARNDATA 10 gives "8" and "11". Right words are appended after error words,
@@ -84,7 +84,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 
                     // Old words flagged 1 come before those flagged -1, after the current-day
                     // words.
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         LearnWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1));
                         LearnWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",-1));
                     }
@@ -94,24 +94,24 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
                 if (whichlist == -1) {
 
                     LearnWordList = getplaninfo.getDAO().show_of_which_right(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         LearnWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",-1));
                     }
 
                 }
                 if (whichlist == 1) {
                     LearnWordList = getplaninfo.getDAO().show_of_which_error(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         LearnWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1));
                     }
 
                 }
 
 			}
-            // Here whichlist 0 changes nothing, so the previous list is returned. isshwoold is
+            // Here whichlist 0 changes nothing, so the previous list is returned. isshowold is
             // ignored.
             if (which.equals("   复习列表℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 1) {
                     LearnWordList = getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1);
                 }
@@ -124,14 +124,14 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
             }
             // whichlist reaches the query unchanged, so any value, including 0, is passed on.
             if (which.equals("   Top100℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 LearnWordList = getplaninfo.getDAO().show_of_top100(whichlist);
 
             }
             // Week and month labels share one branch and read the all-time lists, with no date
             // window.
             if (which.equals("   周列表℃") || which.equals("   月列表℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 1) {
 
                     LearnWordList = getplaninfo.getDAO().show_of_which_error_all();
@@ -145,7 +145,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
             // Any other label must end in 月, 周 or 天 and hold an integer once 第 and those
             // characters are removed. Otherwise Integer.parseInt throws NumberFormatException. An
             // empty label throws at the substring below.
-            if (!nothaveabouts&&which!=null) {
+            if (!knownlabel&&which!=null) {
 
                 // A new empty list replaces the shared one before the query, so a whichlist other
                 // than 1 or -1 returns it empty and a list handed out earlier keeps its words.
@@ -178,16 +178,16 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 	 * Same selection as getlearnlist, but it fills LearnWordListbak and leaves LearnWordList
 	 * untouched.
 	 */
-	public List<Word> getlearnlistbak(String which,int whichlist,int isshwoold) {
+	public List<Word> getlearnlistbak(String which,int whichlist,int isshowold) {
 
-		boolean nothaveabouts=false;
+		boolean knownlabel=false;
         if(which!=null){
             if (which.equals("   now℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 0) {
                     LearnWordListbak = getplaninfo.getDAO().show_of_which_error(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
                     LearnWordListbak.addAll(getplaninfo.getDAO().show_of_which_right(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1)));
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         LearnWordListbak.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1));
                         LearnWordListbak.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",-1));
                     }
@@ -197,14 +197,14 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
                 if (whichlist == -1) {
 
                     LearnWordListbak = getplaninfo.getDAO().show_of_which_right(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         LearnWordListbak.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",-1));
                     }
 
                 }
                 if (whichlist == 1) {
                     LearnWordListbak = getplaninfo.getDAO().show_of_which_error(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         LearnWordListbak.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1));
                     }
 
@@ -212,7 +212,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 
             }
             if (which.equals("   复习列表℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 1) {
                     LearnWordListbak = getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1);
                 }
@@ -224,12 +224,12 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 
             }
             if (which.equals("   Top100℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 LearnWordListbak = getplaninfo.getDAO().show_of_top100(whichlist);
 
             }
             if (which.equals("   周列表℃") || which.equals("   月列表℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 1) {
 
                     LearnWordListbak = getplaninfo.getDAO().show_of_which_error_all();
@@ -240,7 +240,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
                 }
 
             }
-            if (!nothaveabouts&&which!=null) {
+            if (!knownlabel&&which!=null) {
 
                 LearnWordListbak = new ArrayList<Word>();
                 // last character tells the unit: month, week or day
@@ -273,17 +273,17 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
      * Same as getlearnlist except for week and month labels. Those read the day key from "0" to
      * LEARNDATA+1 instead of the all-time lists. Results go into ErrorWordList.
      */
-    public List<Word> geterrorlearnlist(String which,int whichlist,int isshwoold) {
+    public List<Word> geterrorlearnlist(String which,int whichlist,int isshowold) {
 
-        boolean nothaveabouts=false;
+        boolean knownlabel=false;
         if(which!=null){
             if (which.equals("   now℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 0) {
                     ErrorWordList = getplaninfo.getDAO().show_of_which_error(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
                     ErrorWordList.addAll(getplaninfo.getDAO().show_of_which_right(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1)));
 
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         ErrorWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1));
                         ErrorWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",-1));
                     }
@@ -293,14 +293,14 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
                 if (whichlist == -1) {
 
                     ErrorWordList = getplaninfo.getDAO().show_of_which_right(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         ErrorWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",-1));
                     }
 
                 }
                 if (whichlist == 1) {
                     ErrorWordList = getplaninfo.getDAO().show_of_which_error(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         ErrorWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1));
                     }
 
@@ -308,7 +308,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 
             }
             if (which.equals("   复习列表℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 1) {
                     ErrorWordList = getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1);
                 }
@@ -320,12 +320,12 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 
             }
             if (which.equals("   Top100℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 ErrorWordList = getplaninfo.getDAO().show_of_top100(whichlist);
 
             }
             if (which.equals("   周列表℃") || which.equals("   月列表℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 1) {
 
                     // At LEARNDATA 10 the window passed is "0" to "11".
@@ -337,7 +337,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
                 }
 
             }
-            if (!nothaveabouts&&which!=null) {
+            if (!knownlabel&&which!=null) {
 
                 ErrorWordList = new ArrayList<Word>();
                 // last character tells the unit: month, week or day
@@ -365,17 +365,17 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 	 * Same as geterrorlearnlist, but it fills RightWordList. whichlist still chooses error (1) or
 	 * right (-1) words, as in the other methods.
 	 */
-	public List<Word> getrightlearnlist(String which,int whichlist,int isshwoold) {
+	public List<Word> getrightlearnlist(String which,int whichlist,int isshowold) {
 
-		boolean nothaveabouts=false;
+		boolean knownlabel=false;
         if(which!=null){
             if (which.equals("   now℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 0) {
                     RightWordList = getplaninfo.getDAO().show_of_which_error(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
                     RightWordList.addAll(getplaninfo.getDAO().show_of_which_right(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1)));
 
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         RightWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1));
                         RightWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",-1));
                     }
@@ -385,14 +385,14 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
                 if (whichlist == -1) {
 
                     RightWordList = getplaninfo.getDAO().show_of_which_right(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         RightWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",-1));
                     }
 
                 }
                 if (whichlist == 1) {
                     RightWordList = getplaninfo.getDAO().show_of_which_error(day_in_date, "" + (getplaninfo.getLEARNDATA() - 2), "" + (getplaninfo.getLEARNDATA() + 1));
-                    if (isshwoold == 1) {
+                    if (isshowold == 1) {
                         RightWordList.addAll(getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1));
                     }
 
@@ -400,7 +400,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 
             }
             if (which.equals("   复习列表℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 1) {
                     RightWordList = getplaninfo.getOldDAO().getoldword(getplaninfo.getLEARNDATA()+"",1);
                 }
@@ -412,12 +412,12 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
 
             }
             if (which.equals("   Top100℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 RightWordList = getplaninfo.getDAO().show_of_top100(whichlist);
 
             }
             if (which.equals("   周列表℃") || which.equals("   月列表℃")) {
-                nothaveabouts = true;
+                knownlabel = true;
                 if (whichlist == 1) {
 
                     RightWordList = getplaninfo.getDAO().show_of_which_error(day_in_date, "0", "" + (getplaninfo.getLEARNDATA() + 1));
@@ -428,7 +428,7 @@ return getplaninfo.getOldDAO().getWordIsOk(xuhao);
                 }
 
             }
-            if (!nothaveabouts&&which!=null) {
+            if (!knownlabel&&which!=null) {
 
                 RightWordList = new ArrayList<Word>();
                 // last character tells the unit: month, week or day
