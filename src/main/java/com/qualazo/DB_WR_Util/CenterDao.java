@@ -67,9 +67,9 @@ public class CenterDao {
     public int[] getlearnstate() {
         // Slots are filled in ID order from index 0. With fewer than 16 day records, the trailing
         // slots keep the default 2, which is never an IS_OK value written by the export methods.
-        int[] learninforarry = new int[16];
-        for (int i = 0; i < learninforarry.length; i++) {
-            learninforarry[i] = 2;
+        int[] learninfoarray = new int[16];
+        for (int i = 0; i < learninfoarray.length; i++) {
+            learninfoarray[i] = 2;
         }
         SQLiteDatabase mSQLiteDatabase = mOpenHelper.openDataBase(dbname);
         if (mSQLiteDatabase.isOpen()) {
@@ -91,7 +91,7 @@ public class CenterDao {
                     if ((showcur1 != null) && showcur1.getCount() > 0) {
                         int num1 = 0;
                         while (showcur1.moveToNext()) {
-                            learninforarry[num1] = showcur1.getInt(0);
+                            learninfoarray[num1] = showcur1.getInt(0);
                             num1++;
                         }
                         showcur1.close();
@@ -102,7 +102,7 @@ public class CenterDao {
                 mSQLiteDatabase.close();
             }
         }
-        return learninforarry;
+        return learninfoarray;
     }
 
     /**
@@ -723,7 +723,7 @@ public class CenterDao {
 
     public int getNum(int which, int what, String when) {
         // Stays 0 when the database is not open or no row comes back.
-        int djf = 0;
+        int num = 0;
         SQLiteDatabase mSQLiteDatabase = mOpenHelper.openDataBase(dbname);
         if (mSQLiteDatabase.isOpen()) {
             Cursor showcur = null;
@@ -752,17 +752,17 @@ public class CenterDao {
                     // what == -1 returns the mastered count (column 0) and what == 1 the
                     // not-mastered count (column 1). Any other value returns 0.
                     if (what == -1)
-                        djf = showcur.getInt(0);
+                        num = showcur.getInt(0);
                     if (what == 1)
-                        djf = showcur.getInt(1);
+                        num = showcur.getInt(1);
                 }
                 showcur.close();
                 mSQLiteDatabase.close();
-                return djf;
+                return num;
             } else
-                return djf;
+                return num;
         } else
-            return djf;
+            return num;
     }
 
 }

@@ -32,11 +32,11 @@ import java.util.concurrent.Executors;
 public class GameChoiceActivity extends Activity implements View.OnClickListener {
 
 
-    public static final String TAG = "BannerListActivity";
+    public static final String TAG = "GameChoiceActivity";
 
     MyMarqueeTextView gamechoicetitle;
     LinearLayout gamechoicehelp;
-    private RelativeLayout shu,hu,tu,she,lin,hou,gou,niu,yang,ma,ji,zhu;
+    private RelativeLayout shu,hu,tu,she,loong,hou,gou,niu,yang,ma,ji,zhu;
 
     private static final String AD_PLACE_ID_20_3 = "7494507";
     LinearLayout a_container;
@@ -116,7 +116,7 @@ public class GameChoiceActivity extends Activity implements View.OnClickListener
 
         shu=findViewById(R.id.shumodel);
         hu=findViewById(R.id.humodel);
-        lin=findViewById(R.id.longmodel);
+        loong=findViewById(R.id.longmodel);
         ma=findViewById(R.id.mamodel);
         hou=findViewById(R.id.houmodel);
         gou=findViewById(R.id.goumodel);
@@ -129,7 +129,7 @@ public class GameChoiceActivity extends Activity implements View.OnClickListener
 
         shu.setOnClickListener(this);
         hu.setOnClickListener(this);
-        lin.setOnClickListener(this);
+        loong.setOnClickListener(this);
         ma.setOnClickListener(this);
         hou.setOnClickListener(this);
         gou.setOnClickListener(this);

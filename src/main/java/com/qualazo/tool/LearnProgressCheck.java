@@ -7,7 +7,7 @@ public class LearnProgressCheck {
     SharedPreferencesUtils appconfig;
     Context context;
     GetPlanInfo getplaninfo;
-    int date_end = 5520;
+    int word_end = 5520;
 
     public LearnProgressCheck(Context context) {
         super();
@@ -15,7 +15,7 @@ public class LearnProgressCheck {
         getplaninfo = new GetPlanInfo(context);
         // The constructor always replaces 5520 with the old DAO's word count, which bounds the
         // word position.
-        date_end = getplaninfo.getOldDAO().getsum();
+        word_end = getplaninfo.getOldDAO().getsum();
     }
 
     // 记录当天学习结果，按计划学完则推进学习天数和单词位置
@@ -39,14 +39,14 @@ public class LearnProgressCheck {
         if (isok != 0) {
             whichdb = (Integer) SharedPreferencesUtils.get(context, "datebaseID", 1);
 
-            if (last_word >= date_end) {
+            if (last_word >= word_end) {
                 last_word = 0;
                 now_learn = plan_words + 1;
             }
 
             // 今天的计划超出词库末尾时，截到最后一个单词
-            if (plan_words + last_word + 1 > date_end && last_word < date_end) {
-                now_learn = date_end + 1;
+            if (plan_words + last_word + 1 > word_end && last_word < word_end) {
+                now_learn = word_end + 1;
             }
 
             // After the plan's last day, day 1 is saved and words run to plan_words.

@@ -87,16 +87,16 @@ public class Cat {
 	public void draw(Canvas canvas) {
 		canvas.save();
 		if (cathudun > 0) {
-			Paint paint2 = new Paint();
-			paint2.setTextAlign(Paint.Align.CENTER);
-			paint2.setColor(Color.YELLOW);
+			Paint paint = new Paint();
+			paint.setTextAlign(Paint.Align.CENTER);
+			paint.setColor(Color.YELLOW);
 			// Shield glow alpha is cathudun × 10, so 12 gives 120. It is only drawn while cathudun
 			// > 0.
-			paint2.setAlpha(cathudun * 10);
-			paint2.setStyle(Paint.Style.FILL);
+			paint.setAlpha(cathudun * 10);
+			paint.setStyle(Paint.Style.FILL);
 			// The dot glyph is 1.5 × sprite height, with its baseline at the sprite's bottom edge.
-			paint2.setTextSize(catheight * 3 / 2);
-			canvas.drawText("●", catx + catwidth / 2, caty + catheight, paint2);
+			paint.setTextSize(catheight * 3 / 2);
+			canvas.drawText("●", catx + catwidth / 2, caty + catheight, paint);
 		}
 		// x is clamped to [0, gameWidth - catwidth] only here, so getX can return an out-of-range
 		// value between setX and the next draw.
