@@ -7,10 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -41,9 +45,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -291,5 +298,30 @@ public class ComeOnTigerTest {
         touch(tiger.tigerb4);
         assertTrue(tiger.isFinishing());
         assertNotNull(shadowOf(tiger).getNextStoppedService());
+    }
+
+    @Test
+    public void tiltSteersTheCatOnlyWhileTheScreenShows() throws Exception {
+        SensorManager sensors = (SensorManager) tiger.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnet = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(magnet);
+        controller.pause().resume();
+        GameView game = start();
+        Field field = GameView.class.getDeclaredField("cat");
+        field.setAccessible(true);
+        Cat cat = (Cat) field.get(game);
+        int x = cat.getX();
+        // rolled to the right: gravity leans towards -x
+        SensorEvent magnetic = SensorEventBuilder.newBuilder(magnet, new float[]{0, 20, -40}).build();
+        SensorEvent rightRoll = SensorEventBuilder.newBuilder(accelerometer, new float[]{-5, 0, 8.5f}).build();
+        shadowOf(sensors).sendSensorEventToListeners(magnetic);
+        shadowOf(sensors).sendSensorEventToListeners(rightRoll);
+        assertEquals(x + Util.dp2px(tiger, 1), cat.getX());
+
+        controller.pause();
+        shadowOf(sensors).sendSensorEventToListeners(rightRoll);
+        assertEquals(x + Util.dp2px(tiger, 1), cat.getX());
     }
 }
