@@ -353,12 +353,6 @@ public class ComeOnTiger extends Activity{
 		});
 		//获取传感器管理器
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-		//注册监听器
-		Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);//获取指定传感器
-		Sensor saccelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);//获取指定传感器
-		// Both sensors feed the same listener, which merges the latest reading of each.
-		sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_GAME);//注册地磁计
-		sensorManager.registerListener(listener, saccelerometer, SensorManager.SENSOR_DELAY_GAME);//注册加速度仪
 		
 	}
 	
@@ -549,7 +543,8 @@ public class ComeOnTiger extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		//回到界面时重新注册监听器
+		//进入或回到界面时注册监听器
+		// Both sensors feed the same listener, which merges the latest reading of each.
 		sensorManager.registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_GAME);
 		sensorManager.registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 	}
